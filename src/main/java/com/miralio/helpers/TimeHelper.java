@@ -19,7 +19,7 @@ public class TimeHelper {
         // millisecond values pass unchanged.
         if (time < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            time *= 1000;
+            time *= SECOND_MILLIS;
         }
 
         long now = System.currentTimeMillis();
@@ -73,7 +73,7 @@ public class TimeHelper {
                 if (index != -1) {
                     String value = durationString.substring(0, index);
                     int multiply = (Integer) indexs[i][1];
-                    duration += (Integer.parseInt(value) * multiply) * 1000;
+                    duration += (Integer.parseInt(value) * multiply) * SECOND_MILLIS;
                     durationString = durationString.substring(value.length() + 1);
                 }
             }
