@@ -50,7 +50,7 @@ public class NotificationUtil {
         Type listType = new TypeToken<ArrayList<NotificationModel>>() {
         }.getType();
         String serializedData = new Gson().toJson(listData, listType);
-        SharedPreferences preferencesReader = context.getSharedPreferences("NotificationPreferences", 0);
+        SharedPreferences preferencesReader = context.getSharedPreferences("NotificationPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencesReader.edit();
         editor.putString("NotificationUtil", serializedData);
         // apply() writes to disk in the background, but the in-memory preferences change at once,
@@ -68,7 +68,7 @@ public class NotificationUtil {
         // Returns null when nothing is stored. If the stored data cannot be parsed, it is deleted
         // and an empty list is returned.
         ArrayList<NotificationModel> list = null;
-        SharedPreferences preferencesReader = context.getSharedPreferences("NotificationPreferences", 0);
+        SharedPreferences preferencesReader = context.getSharedPreferences("NotificationPreferences", Context.MODE_PRIVATE);
         String serializedDataFromPreference = preferencesReader.getString("NotificationUtil", null);
         if (serializedDataFromPreference != null) {
             Type listType = new TypeToken<ArrayList<NotificationModel>>() {
