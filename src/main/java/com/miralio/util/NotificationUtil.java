@@ -150,9 +150,9 @@ public class NotificationUtil {
 
         View dialogView = materialDialog.getCustomView();
 
-        Button close = (Button) dialogView.findViewById(R.id.layout_custom_close_button);
-        Button review = (Button) dialogView.findViewById(R.id.layout_custom_review_button);
-        TextView message = (TextView) dialogView.findViewById(R.id.notification_message);
+        Button close = dialogView.findViewById(R.id.layout_custom_close_button);
+        Button review = dialogView.findViewById(R.id.layout_custom_review_button);
+        TextView message = dialogView.findViewById(R.id.notification_message);
 
         message.setText(notificationModel.getMessage());
 
