@@ -63,16 +63,16 @@ public class TimeHelper {
         Integer minutes = 60;
         Integer seconds = 1;
 
-        Object[][] indexs = new Object[][]{{"H", hours}, {"M", minutes}, {"S", seconds},};
+        Object[][] units = new Object[][]{{"H", hours}, {"M", minutes}, {"S", seconds},};
 
         long duration = 0L;
         // If parsing fails, the total summed so far is kept.
         try {
-            for (int i = 0; i < indexs.length; i++) {
-                int index = durationString.indexOf((String) indexs[i][0]);
+            for (int i = 0; i < units.length; i++) {
+                int index = durationString.indexOf((String) units[i][0]);
                 if (index != -1) {
                     String value = durationString.substring(0, index);
-                    int multiply = (Integer) indexs[i][1];
+                    int multiply = (Integer) units[i][1];
                     duration += (Integer.parseInt(value) * multiply) * SECOND_MILLIS;
                     durationString = durationString.substring(value.length() + 1);
                 }
